@@ -54,7 +54,6 @@ public class RalraNexFrame extends JFrame {
 	public static String oldRegon = "";
 	private JInternalFrame openForm = null;
 	private List<JInternalFrame> openForms = new ArrayList<JInternalFrame>();
-	private SettingsDialog settingsDialog;
 	private OProgramie oProgramie;
 	private Kontakt kontakt;
 	private DaneFirmy danefirmy;
