@@ -2014,6 +2014,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
 
                         panelRadio2.add(lewypanel);
                         if (poleWybor.getId().equals("p7_1_2008")) {
+                            panelRadio2.add(guzik);
                         }
 
                         // panelPytanie2 is shared with question 5. Adding it here moves it out of

@@ -122,7 +122,7 @@ public class Login extends javax.swing.JDialog {
 
             // credentials are passed in the URL for HTTP basic authentication
             String user = login + ":" + pass;
-            String newURL = url.getProtocol() + "://" + user + "@" + url.getHost() + url.getFile();
+            String newURL = url.getProtocol() + "://" + user + "@" + url.getHost() + (url.getPort() == -1 ? "" : ":" + url.getPort()) + url.getFile();
             WyslanieFormularzaServicePortType port = service.getWyslanieFormularzaServiceHttpPort(new URL(newURL));
 
             logger.error("Port " + port);
