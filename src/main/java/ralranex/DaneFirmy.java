@@ -26,7 +26,8 @@ public class DaneFirmy extends javax.swing.JInternalFrame {
         initComponents();
         Map dane = CzytajDane();
         txtNazwa.setText(dane.get("Nazwa").toString());
-        txtRegon.setText(dane.get("Regon").toString());
+        // The mask takes the digits only and fills the rest with its own spaces.
+        txtRegon.setText(dane.get("Regon").toString().trim());
         txtEmail.setText(dane.get("Email").toString());
     }
 
