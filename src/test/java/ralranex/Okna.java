@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
-import java.awt.event.FocusEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.security.Permission;
@@ -39,6 +38,19 @@ class Okna {
             }
         }
         new File(InstallCert.magazyn).delete();
+    }
+
+    /** Saves the company data through the Dane firmy frame, as a user does. */
+    static void zapiszDaneFirmy(String nazwa, String regon, String email) throws Exception {
+        DaneFirmy dane = naEdt(() -> {
+            DaneFirmy d = new DaneFirmy();
+            ((javax.swing.JTextField) pole(d, "txtNazwa")).setText(nazwa);
+            ((JFormattedTextField) pole(d, "txtRegon")).setText(regon);
+            ((javax.swing.JTextField) pole(d, "txtEmail")).setText(email);
+            return d;
+        });
+        klik(pole(dane, "buttonZapisz"));
+        odpowiedzOK();
     }
 
     /** Starts the program with RalraNexFrame.main and returns its window. */
@@ -112,12 +124,17 @@ class Okna {
         SwingUtilities.invokeLater(przycisk::doClick);
     }
 
+    /** Types into a field and leaves it, as a user does: the answer rules run on focus lost. */
     static void wpisz(JFormattedTextField pole, String tekst) throws Exception {
+        naEdt(pole::requestFocusInWindow);
+        czekaj(pole::isFocusOwner);
         naEdt(() -> {
             pole.setText(tekst);
-            pole.dispatchEvent(new FocusEvent(pole, FocusEvent.FOCUS_LOST));
+            pole.transferFocus();
             return null;
         });
+        czekaj(() -> !pole.isFocusOwner());
+        naEdt(() -> null);
     }
 
     /**
