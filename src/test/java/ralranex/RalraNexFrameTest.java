@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1-6 and 16: start, company data, server settings, about, help, contact and quit. */
+/** Jobs 1-6, 16 and 17: start, company data, server settings, about, help, contact, quit and the previews. */
 class RalraNexFrameTest {
 
     RalraNexFrame okno;
@@ -103,6 +103,21 @@ class RalraNexFrameTest {
         zamknijOkno("O programie");
         klik(pole(okno, "kontaktMenuItem"));
         zamknijOkno("Kontakt");
+    }
+
+    @Test
+    void podgladyKontaktuILogowania() throws Exception {
+        Kontakt.main(new String[0]);
+        zamknijOkno("Kontakt");
+        Login.main(new String[0]);
+        czekaj(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof Login && !w.isShowing() && "Logowanie na PS".equals(((Login) w).getTitle())) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     static void zamknijOkno(String tytul) throws Exception {
