@@ -1369,8 +1369,8 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                     prawypanel.setLayout(new BoxLayout(prawypanel, BoxLayout.Y_AXIS));
 
                     // Reset on every build. Restoring a box's tick happens before its item
-                    // listener is attached, so it fires nothing and odp4 keeps "F" for that box
-                    // until the user changes it.
+                    // listener is attached, so it fires nothing; the restore step below records
+                    // the tick in odp4 itself.
                     odp4.put(1,"F");
                     odp4.put(2,"F");
                     odp4.put(3,"F");
@@ -1396,6 +1396,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                     // A restored tick on answer 1 locks answer 4, as the listener would.
                     if(fieldCheck1.isSelected()){
                         fieldCheck4.setEnabled(false);
+                        odp4.put(1,"T");
                     }
 
                     // While buttonWyslij1 is enabled, the answers are built read-only.
@@ -1455,6 +1456,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                     }
                     if(fieldCheck2.isSelected()){
                         fieldCheck4.setEnabled(false);
+                        odp4.put(2,"T");
                     }
                     if (buttonWyslij1.isEnabled()) {
                         fieldCheck2.setEnabled(false);
@@ -1501,6 +1503,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                     }
                     if(fieldCheck3.isSelected()){
                         fieldCheck4.setEnabled(false);
+                        odp4.put(3,"T");
                     }
                     if (buttonWyslij1.isEnabled()) {
                         fieldCheck3.setEnabled(false);
@@ -1727,7 +1730,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                         // Ticking any p6 answer locks p4 answer 4. Unticking unlocks it only when
                         // p4 answers 1 to 3 are unticked and every odp6 code "1" to "5" is "F".
                         // Unlike the p4 listeners, this one reads the p4 boxes directly rather
-                        // than odp4, so ticks restored from stored state count here.
+                        // than odp4.
                         fieldCheck6.addItemListener(new java.awt.event.ItemListener() {
                             public void itemStateChanged(java.awt.event.ItemEvent evt) {
                                 int stan = evt.getStateChange();
@@ -1808,8 +1811,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                         final JCheckBox fieldCheck = new JCheckBox();
 
                         // Boxes start disabled and the formula check may enable them. The
-                        // buttonWyslij1 check at the end of the loop body sets the final state in
-                        // every case.
+                        // buttonWyslij1 check at the end of the loop body may disable them again.
                         fieldCheck.setEnabled(false);
 
                         if (poleWybor.getId().equals("p5_2007")) {
@@ -1850,11 +1852,11 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                         }
                         lewypanel.add(fieldCheck);
                         panelRadio2.setLayout(new FlowLayout(FlowLayout.LEFT));
-                        // This overrides both earlier setEnabled calls, so the final enabled state
-                        // of each box depends only on buttonWyslij1.
+                        // This overrides both earlier setEnabled calls: a box is editable only
+                        // while buttonWyslij1 is disabled and the edit formula matched above.
                         if (buttonWyslij1.isEnabled()) {
                             fieldCheck.setEnabled(false);
-                        }else{
+                        }else if (!ralraNexFrame.zmienna && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
                             fieldCheck.setEnabled(true);
                         }
                     }
@@ -1990,7 +1992,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                             panelRadio2.setLayout(new FlowLayout(FlowLayout.LEFT));
                             if (buttonWyslij1.isEnabled()) {
                                 fieldRadio.setEnabled(false);
-                            } else{
+                            } else if (!ralraNexFrame.zmienna && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
                                 fieldRadio.setEnabled(true);
                             }
                         }
@@ -2149,7 +2151,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                             panelRadio3.setLayout(new FlowLayout(FlowLayout.LEFT));
                             if (buttonWyslij1.isEnabled()) {
                                 fieldRadio2.setEnabled(false);
-                            } else{
+                            } else if (!ralraNexFrame.zmienna && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
                                 fieldRadio2.setEnabled(true);
                             }
                         }
@@ -2282,7 +2284,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                             panelRadio4.setLayout(new FlowLayout(FlowLayout.LEFT));
                             if (buttonWyslij1.isEnabled()) {
                                 fieldRadio.setEnabled(false);
-                            } else{
+                            } else if (!ralraNexFrame.zmienna && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
                                 fieldRadio.setEnabled(true);
                             }
                         }
@@ -2367,7 +2369,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                             panelRadio5.setLayout(new FlowLayout(FlowLayout.LEFT));
                             if (buttonWyslij1.isEnabled()) {
                                 fieldRadio.setEnabled(false);
-                            } else{
+                            } else if (!ralraNexFrame.zmienna && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
                                 fieldRadio.setEnabled(true);
                             }
                         }
@@ -3063,6 +3065,9 @@ System.out.println("Spom " +Spom.length());
                 // This branch runs only when zmienna is true. Its checks change valid but write
                 // nothing into the document.
                 if (ralraNexFrame.zmienna) {
+                    // The work maps take p2 from the header and the p4 and p6 ticks from the body.
+                    WypelnijMapeOdpowiedziUzytkownika(form, elementyNaglowka, new HashMap<String, String>(), new HashMap<String, String>(), new HashMap<String, String>(), mapaRobocza3, new HashMap<String, String>(), mapaRobocza4, mapaRobocza5);
+                    WypelnijMapeOdpowiedziUzytkownika(form, elementyTresci, new HashMap<String, String>(), new HashMap<String, String>(), new HashMap<String, String>(), mapaRobocza3, new HashMap<String, String>(), mapaRobocza4, mapaRobocza5);
                     String Spom = new String();
                     double Dpom;
                     Spom = mapaRobocza4.get(("p2"));

@@ -120,10 +120,12 @@ public class Login extends javax.swing.JDialog {
             URL url = new URL(in.readObject().toString());
             in.close();
 
-            // credentials are passed in the URL for HTTP basic authentication
-            String user = login + ":" + pass;
-            String newURL = url.getProtocol() + "://" + user + "@" + url.getHost() + (url.getPort() == -1 ? "" : ":" + url.getPort()) + url.getFile();
+            // credentials are passed to the stub for HTTP basic authentication, so characters that
+            // a URL reserves may stand in them
+            String newURL = url.getProtocol() + "://" + url.getHost() + (url.getPort() == -1 ? "" : ":" + url.getPort()) + url.getFile();
             WyslanieFormularzaServicePortType port = service.getWyslanieFormularzaServiceHttpPort(new URL(newURL));
+            ((org.apache.axis.client.Stub) port).setUsername(login);
+            ((org.apache.axis.client.Stub) port).setPassword(pass);
 
             logger.error("Port " + port);
 
@@ -175,7 +177,7 @@ public class Login extends javax.swing.JDialog {
                             // Example with dl = 100: a 130-character message whose first space at
                             // or after index 100 is at 104 gives a first line with characters 0 to
                             // 103. It gives an indented second line with characters 104 to 129,
-                            // which begins with that space.
+                            // which begins with that space. With no such space it stays on one line.
                             if (err.getKomunikat().length() > dl) {
 
                                 // Character 100 is itself a space, so the split falls exactly at
@@ -196,6 +198,9 @@ public class Login extends javax.swing.JDialog {
                                             i = err.getKomunikat().length();
 
                                         }
+                                    }
+                                    if (err.getKomunikat().indexOf(' ', dl) == -1) {
+                                        message.add("Błąd " + komunikat + " - pole nr " + err.getNumer() + " - " + err.getKomunikat() + "\n");
                                     }
                                 }
                             } else {
@@ -258,6 +263,9 @@ public class Login extends javax.swing.JDialog {
                                         i = err.getKomunikat().length();
 
                                     }
+                                }
+                                if (err.getKomunikat().indexOf(' ', dl) == -1) {
+                                    message.add("Błąd " + komunikat + " - pole nr " + err.getNumer() + " - " + err.getKomunikat() + "\n");
                                 }
                             }
                         } else {
@@ -327,7 +335,8 @@ public class Login extends javax.swing.JDialog {
         XMLOutputter fmt = new XMLOutputter(Format.getPrettyFormat());
         ByteArrayOutputStream sb = new ByteArrayOutputStream();
         fmt.output(doc, sb);
-        return sb.toString();
+        // XMLOutputter writes the bytes in the format's encoding, UTF-8.
+        return sb.toString("UTF-8");
     }
 
     /**

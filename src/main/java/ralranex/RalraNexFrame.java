@@ -431,10 +431,10 @@ private void open_marzecActionPerformed(ActionEvent evt) {
                 {((AKIb)components[i]).dispose();
                 break;}
             }
-            // The check is by form name only, not by month. An entry left by any earlier new or
-            // open form is reused, and temp_m.ser is read only when no entry exists yet.
-            if(daneUzytkownikow.get(nazwaFormularza)==null){
-            	if (!deserializujDane_marzec()){
+            // temp_m.ser is read first. An entry left by an earlier new or open form is reused
+            // only when the file can't be read.
+            if (!deserializujDane_marzec()){
+            	if(daneUzytkownikow.get(nazwaFormularza)==null){
             		daneUzytkownikow.put(nazwaFormularza,new HashMap<String, PoleInfoZapis>()); 
             		}
             	}
@@ -578,10 +578,10 @@ private void open_pazdziernikActionPerformed(ActionEvent evt) {
                 {((AKIb)components[i]).dispose();
                 break;}
             }
-    // As in the marzec handler, the form already in memory wins. temp_p.ser is read only when the
-    // map has no entry under nazwaFormularza.
-    if(daneUzytkownikow.get(nazwaFormularza)==null){
-        	if (!deserializujDane_pazdziernik()){
+    // As in the marzec handler, temp_p.ser is read first, so an entry left by another form in
+    // memory doesn't take the saved one's place.
+    if (!deserializujDane_pazdziernik()){
+        	if(daneUzytkownikow.get(nazwaFormularza)==null){
         		daneUzytkownikow.put(nazwaFormularza,new HashMap<String, PoleInfoZapis>());
             	}
            }

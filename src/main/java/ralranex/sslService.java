@@ -38,7 +38,7 @@ public class sslService extends javax.swing.JDialog {
         if (ReturnsslService()){
             WindowMessage("Nawiązano bezpieczne połaczenie",map.get("p1").toString());
             if (login==null)  {
-                  login = new Login(ralraNexFrame,true,plik,symb); //tworze nowy login  
+                  login = new Login(ralraNexFrame,true,plikXML,symbForm); //tworze nowy login  
                   login.pack();
                   login.setLocationRelativeTo(sslService.this);
 
@@ -117,9 +117,9 @@ public class sslService extends javax.swing.JDialog {
                                 certyfikaty.add(" "+i+" "+result[i][0]+"\n"+"    "+result[i][1]+"\n" );
                                 certyfikaty.add("     "+result[i][2]+"\n"+"     "+result[i][3]+"\n\n");                                    
                             }                               
-                            // A result of 0 is the first button (yes or OK); any other answer,
-                            // including closing the dialog, leaves retval false.
-                            if(JOptionPane.showConfirmDialog(JOptionPane.getFrameForComponent(sslService.this),"Czy akceptujesz certyfikat? \n\n"+certyfikaty.toString(),"Certyfikaty",ile) == 0){
+                            // A result of 0 is the yes button; any other answer, including closing
+                            // the dialog, leaves retval false.
+                            if(JOptionPane.showConfirmDialog(JOptionPane.getFrameForComponent(sslService.this),"Czy akceptujesz certyfikat? \n\n"+certyfikaty.toString(),"Certyfikaty",JOptionPane.YES_NO_OPTION) == 0){
                                 try {
                                     // Indexes 0 to ile-1 are added, not result.length, so
                                     // writeCertificates must have listed at least ile rows.
@@ -211,6 +211,7 @@ public class sslService extends javax.swing.JDialog {
                         System.exit(0);
                     }
                 });
+                Polaczenie.setVisible(true);
             }
         });
         

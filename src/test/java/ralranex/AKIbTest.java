@@ -207,6 +207,23 @@ class AKIbTest {
     }
 
     @Test
+    void otworzCzytaZapisanyStanIPrzywracaReguly() throws Exception {
+        zaznacz("p4", 0);
+        zaznacz("p4", 1);
+        klik(pole(formularz, "buttonTemp1"));
+        odpowiedzOK();
+        klik(pole(formularz, "buttonZamknij1"));
+        otworz("new_pazdziernik");
+        klik(pole(formularz, "buttonZamknij1"));
+        otworz("open_pazdziernik");
+        assertTrue(pudelko("p4", 0).isSelected());
+        assertTrue(pudelko("p4", 1).isSelected());
+        assertFalse(pudelko("p4", 3).isEnabled());
+        zaznacz("p4", 0);
+        assertFalse(pudelko("p4", 3).isEnabled());
+    }
+
+    @Test
     void wersjaDoWydruku() throws Exception {
         wypelnij("10", "5");
         klik(znajdz(formularz.getContentPane(), JButton.class, b -> b.getText().contains("Wersja do wydruku")).get(0));

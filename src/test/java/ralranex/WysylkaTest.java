@@ -4,14 +4,19 @@ import static org.junit.jupiter.api.Assertions.*;
 import static ralranex.Okna.*;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.stream.Collectors;
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import org.jdom.Document;
 import org.jdom.input.SAXBuilder;
 import org.junit.jupiter.api.AfterAll;
@@ -30,6 +35,9 @@ import org.junit.jupiter.api.TestMethodOrder;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class WysylkaTest {
 
+    /** A password with characters that a URL reserves. */
+    static final String HASLO = "taj@ne#1";
+
     static Process serwer;
     static File katalogSerwera;
     static String adres;
@@ -42,7 +50,7 @@ class WysylkaTest {
         katalogSerwera = Files.createTempDirectory("serwer").toFile();
         adres = "https://localhost:" + wolnyPort() + "/ps/services/WyslanieFormularzaService";
         serwer = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "../../stubs/SerwerSprawozdan.java",
-                adres.split(":")[2].split("/")[0], "jan", "tajne", katalogSerwera.getPath()).redirectErrorStream(true).start();
+                adres.split(":")[2].split("/")[0], "jan", HASLO, katalogSerwera.getPath()).redirectErrorStream(true).start();
         BufferedReader wyjscie = new BufferedReader(new InputStreamReader(serwer.getInputStream()));
         String linia;
         while ((linia = wyjscie.readLine()) != null && !linia.startsWith("Serwer zastępczy działa")) {
@@ -131,6 +139,15 @@ class WysylkaTest {
     void wyslijPokazujeCertyfikatLogujeIWysyla() throws Exception {
         zapiszSprawozdanie();
         klik(pole(formularz, "buttonWyslij1"));
+        JDialog pytanie = czekaj(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && "Certyfikaty".equals(((JDialog) w).getTitle())) {
+                    return (JDialog) w;
+                }
+            }
+            return null;
+        });
+        assertEquals(List.of("Yes", "No"), naEdt(() -> znajdz(pytanie, JButton.class, b -> true).stream().map(JButton::getText).collect(Collectors.toList())));
         String certyfikat = odpowiedz("Yes");
         assertTrue(certyfikat.startsWith("Certyfikaty: Czy akceptujesz certyfikat?"), certyfikat);
         assertTrue(certyfikat.contains("CN=localhost"), certyfikat);
@@ -138,13 +155,13 @@ class WysylkaTest {
         assertEquals("Informacja: Nawiązano bezpieczne połaczenie", odpowiedzOK());
         assertTrue(new File("jsslcacerts").exists());
 
-        zaloguj("jan", "tajne");
+        zaloguj("jan", HASLO);
         assertTrue(odpowiedzOK().contains("Błąd uznaniowy - pole nr p1 - pole bez odpowiedzi"));
         assertEquals("Informacja: Sprawozdanie przeslano \n", odpowiedzOK());
         assertTrue(new String(Files.readAllBytes(przechowane().toPath()), "UTF-8").contains("wartosc=\"123456789\""));
 
         klik(pole(formularz, "buttonWyslij1"));
-        zaloguj("jan", "tajne");
+        zaloguj("jan", HASLO);
         assertEquals("UWAGA: Czy zastąpić istniejące sprawozdanie \n", odpowiedz("TAK"));
         odpowiedzOK();
         assertEquals("Informacja: Sprawozdanie przeslano - zostało nadpisane \n", odpowiedzOK());
@@ -168,13 +185,14 @@ class WysylkaTest {
         klik(pole(formularz, "buttonWyslij1"));
         assertTrue(odpowiedzOK().startsWith("Błąd: Connection refused"));
         assertEquals("Uwaga: Nie nawiązano połączenia", odpowiedzOK());
-        zaloguj("jan", "tajne");
+        zaloguj("jan", HASLO);
         assertEquals("Błąd: Połączenie z serwerem nie powiodło się. \n Sprawdź ustawienia serwera.", odpowiedzOK());
     }
 
     @Test
     void sslServiceMainSprawdzaZapisanySerwer() throws Exception {
         zaufaj();
+        przechwytujWyjscie();
         sslService.main(new String[0]);
         assertEquals("Informacja: Nawiązano bezpieczne połaczenie", odpowiedzOK());
         czekaj(() -> {
@@ -184,6 +202,26 @@ class WysylkaTest {
                 }
             }
             return false;
+        });
+        sslService dialog = czekaj(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof sslService && w.isShowing()) {
+                    return (sslService) w;
+                }
+            }
+            return null;
+        });
+        kodWyjscia = null;
+        SwingUtilities.invokeLater(() -> {
+            try {
+                dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+            } catch (SecurityException e) {
+            }
+        });
+        assertEquals(0, czekaj(() -> kodWyjscia));
+        naEdt(() -> {
+            dialog.dispose();
+            return null;
         });
     }
 
@@ -213,7 +251,7 @@ class WysylkaTest {
         zaufaj();
         System.setProperty("javax.net.ssl.trustStore", "jsslcacerts");
         Login.status = false;
-        assertFalse(Login.send(raport("987654321", "10"), "jan", "tajne", "123456789     ", "AK-I/p-B"));
+        assertFalse(Login.send(raport("987654321", "10"), "jan", HASLO, "123456789     ", "AK-I/p-B"));
         assertEquals(1, Login.bezwzgledny.size());
         assertEquals("regon", Login.bezwzgledny.get(0));
         assertTrue(Login.message.get(0).startsWith("Błąd  - pole nr regon - REGON w sprawozdaniu (987654321)"));
@@ -221,7 +259,7 @@ class WysylkaTest {
         assertFalse(Login.status);
         assertFalse(przechowane().exists());
 
-        assertFalse(Login.send(raport("123456789", ""), "jan", "tajne", "123456789     ", "AK-I/p-B"));
+        assertFalse(Login.send(raport("123456789", ""), "jan", HASLO, "123456789     ", "AK-I/p-B"));
         assertTrue(Login.bezwzgledny.isEmpty());
         assertEquals("Błąd uznaniowy - pole nr p2 - pole bez odpowiedzi\n", Login.message.get(0));
         assertEquals("Sprawozdanie przeslano \n", Login.message1);
@@ -229,11 +267,35 @@ class WysylkaTest {
         assertTrue(przechowane().exists());
     }
 
+    /** A message over 100 characters with no space after position 100, new and overwritten. */
+    @Test
+    void dlugiKomunikatBezSpacji() throws Exception {
+        zaufaj();
+        System.setProperty("javax.net.ssl.trustStore", "jsslcacerts");
+        String regon = "1".repeat(100);
+        String linia = "Błąd  - pole nr regon - REGON w sprawozdaniu (987654321) jest inny niż REGON nadawcy (" + regon + ")\n";
+        assertFalse(Login.send(raport("987654321", "10"), "jan", HASLO, regon, "AK-I/p-B"));
+        assertEquals(List.of(linia), Login.message);
+
+        assertFalse(Login.send(raport(regon, "10"), "jan", HASLO, regon, "AK-I/p-B"));
+        Thread tak = new Thread(() -> {
+            try {
+                odpowiedz("TAK");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        tak.start();
+        assertFalse(Login.send(raport("987654321", "10"), "jan", HASLO, regon, "AK-I/p-B"));
+        tak.join();
+        assertEquals(List.of(linia), Login.message);
+    }
+
     @Test
     void rezygnacjaZZastapienia() throws Exception {
         zaufaj();
         System.setProperty("javax.net.ssl.trustStore", "jsslcacerts");
-        assertFalse(Login.send(raport("123456789", "10"), "jan", "tajne", "123456789", "AK-I/p-B"));
+        assertFalse(Login.send(raport("123456789", "10"), "jan", HASLO, "123456789", "AK-I/p-B"));
         assertEquals("Sprawozdanie przeslano", Login.message1);
         String przed = new String(Files.readAllBytes(przechowane().toPath()), "UTF-8");
 
@@ -245,7 +307,7 @@ class WysylkaTest {
             }
         });
         nie.start();
-        assertFalse(Login.send(raport("123456789", "20"), "jan", "tajne", "123456789", "AK-I/p-B"));
+        assertFalse(Login.send(raport("123456789", "20"), "jan", HASLO, "123456789", "AK-I/p-B"));
         nie.join();
         assertEquals("Rezygnacja z przesłania sprawozdania", Login.message1);
         assertEquals(przed, new String(Files.readAllBytes(przechowane().toPath()), "UTF-8"));
