@@ -528,12 +528,15 @@ public class Login extends javax.swing.JDialog {
 
         PatternLayout layout;
         try {
-            layout = new PatternLayout();
-            layout.setConversionPattern("=%d [%t] %-5p %15c - %m%n");
-            FileAppender fileAppender = new FileAppender(layout, "app.log", true);
-            ConsoleAppender consoleAppender = new ConsoleAppender(layout);
-            logger.addAppender(fileAppender);
-            logger.addAppender(consoleAppender);
+            // The appenders are added at the first click only, so each line is logged once.
+            if (!logger.getAllAppenders().hasMoreElements()) {
+                layout = new PatternLayout();
+                layout.setConversionPattern("=%d [%t] %-5p %15c - %m%n");
+                FileAppender fileAppender = new FileAppender(layout, "app.log", true);
+                ConsoleAppender consoleAppender = new ConsoleAppender(layout);
+                logger.addAppender(fileAppender);
+                logger.addAppender(consoleAppender);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
