@@ -80,6 +80,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.LineBorder;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
@@ -1068,8 +1069,8 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
         panelSekcji.setBorder(BorderFactory.createTitledBorder(
                 null,
                 null,
-                0,
-                0,
+                javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
+                javax.swing.border.TitledBorder.DEFAULT_POSITION,
                 new java.awt.Font("Tahoma", 1, 14))); // NOI18N
         List<Element> elementySekcji = sekcja.getElementy().getSekcjaOrMultiSekcjaOrTekst();
 
@@ -1088,7 +1089,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
 
                 // split long question text into two lines at a space after position 110
                 String pozostalaCzesc ="";
-                char spacja = (char) 32;
+                char spacja = ' ';
 
                 if (trescPytania.length() > 110) {
                     // charAt(110) cannot go out of range here because the length is above 110.
@@ -3516,13 +3517,11 @@ System.out.println("Spom " +Spom.length());
         // layout.
         buttonXML1.setText("<html><center>Zapisz XML</center></html>");
         buttonXML1.setToolTipText("Zapis do pliku XML");
-        // Bevel type 0 is BevelBorder.RAISED.
-        buttonXML1.setBorder(BorderFactory.createBevelBorder(0));
-        // 0 is SwingConstants.CENTER and, below, 3 is BOTTOM, which places the caption centred
-        // under the icon. The same values are used for every button.
-        buttonXML1.setHorizontalTextPosition(0);
+        buttonXML1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+        // The caption is centred under the icon, the same way on every button.
+        buttonXML1.setHorizontalTextPosition(SwingConstants.CENTER);
         buttonXML1.setMargin(new java.awt.Insets(1, 1, 1, 1));
-        buttonXML1.setVerticalTextPosition(3);
+        buttonXML1.setVerticalTextPosition(SwingConstants.BOTTOM);
         buttonXML1.addActionListener( new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 buttonXML1zapiszFormularz(evt);
@@ -3533,13 +3532,13 @@ System.out.println("Spom " +Spom.length());
         buttonSprawdz1.setIcon(new ImageIcon(getClass().getResource("/grafika/Sprawdz.PNG")));
         buttonSprawdz1.setText("<html>Sprawd\u017a</html>");
         buttonSprawdz1.setToolTipText("Sprawdza poprawno\u015b\u0107 wprowadzonych danych");
-        buttonSprawdz1.setBorder(BorderFactory.createBevelBorder(0));
-        buttonSprawdz1.setHorizontalTextPosition(0);
+        buttonSprawdz1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+        buttonSprawdz1.setHorizontalTextPosition(SwingConstants.CENTER);
         buttonSprawdz1.setMargin(new java.awt.Insets(1, 1, 1, 1));
         // The layout fixes this button at 57 px wide, so the width of 87 is not used. Its height
         // is preferred at 47 and can grow.
         buttonSprawdz1.setPreferredSize(new Dimension(87, 23));
-        buttonSprawdz1.setVerticalTextPosition(3);
+        buttonSprawdz1.setVerticalTextPosition(SwingConstants.BOTTOM);
         buttonSprawdz1.addActionListener( new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 buttonSprawdz1ActionPerformed(evt);
@@ -3550,15 +3549,15 @@ System.out.println("Spom " +Spom.length());
         buttonZamknij1.setIcon(new ImageIcon(getClass().getResource("/grafika/Zamknij.PNG")));
         buttonZamknij1.setText("<html>Zamknij</html>");
         buttonZamknij1.setToolTipText("Zamknij formularz");
-        buttonZamknij1.setBorder(BorderFactory.createBevelBorder(0));
-        buttonZamknij1.setHorizontalTextPosition(0);
+        buttonZamknij1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+        buttonZamknij1.setHorizontalTextPosition(SwingConstants.CENTER);
         buttonZamknij1.setMargin(new java.awt.Insets(1, 1, 1, 1));
         // The layout fixes this button at 54 px, narrower than the 87 px set as its minimum and
         // maximum width, so these widths are not applied.
         buttonZamknij1.setMaximumSize(new Dimension(87, 23));
         buttonZamknij1.setMinimumSize(new Dimension(87, 23));
         buttonZamknij1.setPreferredSize(new Dimension(87, 23));
-        buttonZamknij1.setVerticalTextPosition(3);
+        buttonZamknij1.setVerticalTextPosition(SwingConstants.BOTTOM);
         buttonZamknij1.addActionListener( new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 buttonZamknij1ActionPerformed(evt);
@@ -3569,11 +3568,11 @@ System.out.println("Spom " +Spom.length());
         buttonWyslij1.setIcon(new ImageIcon(getClass().getResource("/grafika/Wyslij.PNG")));
         buttonWyslij1.setText("<html>Wy\u015blij</html>");
         buttonWyslij1.setToolTipText("Wysy\u0142a plik XML na PS");
-        buttonWyslij1.setBorder(BorderFactory.createBevelBorder(0));
-        buttonWyslij1.setHorizontalTextPosition(0);
+        buttonWyslij1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+        buttonWyslij1.setHorizontalTextPosition(SwingConstants.CENTER);
         buttonWyslij1.setMargin(new java.awt.Insets(1, 1, 1, 1));
         buttonWyslij1.setPreferredSize(new Dimension(87, 23));
-        buttonWyslij1.setVerticalTextPosition(3);
+        buttonWyslij1.setVerticalTextPosition(SwingConstants.BOTTOM);
         buttonWyslij1.addActionListener( new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 buttonWyslij1ActionPerformed(evt);
@@ -3584,11 +3583,11 @@ System.out.println("Spom " +Spom.length());
         buttonTemp1.setIcon(new ImageIcon(getClass().getResource("/grafika/Zapisz.PNG")));
         buttonTemp1.setText("<html><center>Zapisz stan</center></html>");
         buttonTemp1.setToolTipText("Zapis do pliku tymczasowego");
-        buttonTemp1.setBorder(BorderFactory.createBevelBorder(0));
-        buttonTemp1.setHorizontalTextPosition(0);
+        buttonTemp1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+        buttonTemp1.setHorizontalTextPosition(SwingConstants.CENTER);
         buttonTemp1.setMargin(new java.awt.Insets(1, 1, 1, 1));
         buttonTemp1.setPreferredSize(new Dimension(87, 23));
-        buttonTemp1.setVerticalTextPosition(3);
+        buttonTemp1.setVerticalTextPosition(SwingConstants.BOTTOM);
         buttonTemp1.addActionListener( new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 buttonTemp1ZapiszTemp(evt);
@@ -3599,15 +3598,15 @@ System.out.println("Spom " +Spom.length());
         buttonPDF1.setIcon(new ImageIcon(getClass().getResource("/grafika/Drukuj.PNG")));
         buttonPDF1.setText("<html> <center>Wersja do wydruku </center></html>");
         buttonPDF1.setToolTipText("Wydruk do PDF");
-        buttonPDF1.setBorder(BorderFactory.createBevelBorder(0));
-        buttonPDF1.setHorizontalTextPosition(0);
+        buttonPDF1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+        buttonPDF1.setHorizontalTextPosition(SwingConstants.CENTER);
         buttonPDF1.setMargin(new java.awt.Insets(1, 1, 1, 1));
         buttonPDF1.setMaximumSize(new Dimension(87, 23));
         // The vertical layout gives its own maximum, so the 23 px maximum height does not apply.
         // The 39 px minimum height does, because the layout takes the minimum from the component.
         buttonPDF1.setMinimumSize(new Dimension(35, 39));
         buttonPDF1.setPreferredSize(new Dimension(35, 39));
-        buttonPDF1.setVerticalTextPosition(3);
+        buttonPDF1.setVerticalTextPosition(SwingConstants.BOTTOM);
         buttonPDF1.addActionListener( new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 buttonPDF1DrukujPDF(evt);

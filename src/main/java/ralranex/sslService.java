@@ -117,9 +117,9 @@ public class sslService extends javax.swing.JDialog {
                                 certyfikaty.add(" "+i+" "+result[i][0]+"\n"+"    "+result[i][1]+"\n" );
                                 certyfikaty.add("     "+result[i][2]+"\n"+"     "+result[i][3]+"\n\n");                                    
                             }                               
-                            // A result of 0 is the yes button; any other answer, including closing
-                            // the dialog, leaves retval false.
-                            if(JOptionPane.showConfirmDialog(JOptionPane.getFrameForComponent(sslService.this),"Czy akceptujesz certyfikat? \n\n"+certyfikaty.toString(),"Certyfikaty",JOptionPane.YES_NO_OPTION) == 0){
+                            // Any answer but yes, including closing the dialog, leaves retval
+                            // false.
+                            if(JOptionPane.showConfirmDialog(JOptionPane.getFrameForComponent(sslService.this),"Czy akceptujesz certyfikat? \n\n"+certyfikaty.toString(),"Certyfikaty",JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION){
                                 try {
                                     // Indexes 0 to ile-1 are added, not result.length, so
                                     // writeCertificates must have listed at least ile rows.
