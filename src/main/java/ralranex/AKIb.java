@@ -243,14 +243,13 @@ public class AKIb extends JInternalFrame {
 
             // Only the first nine characters of the REGON field are kept, so a value shorter than
             // nine throws StringIndexOutOfBoundsException, which the catches below do not handle.
-            newRegon = txtRegon.getText().toString().substring(0, 9);
+            newRegon = txtRegon.getText().substring(0, 9);
           
             List<Element> elementyNaglowka = formularz.getNaglowek().getElementy().getSekcjaOrMultiSekcjaOrTekst();
             for (Element element : elementyNaglowka) {
                 if (element instanceof Sekcja) {
-                    JPanel panel = new JPanel();
                     // A section for which no panel is built is left out of the form.
-                    panel = generujSekcje((Sekcja) element);
+                    JPanel panel = generujSekcje((Sekcja) element);
                     if (panel != null) {
                         PanelGlowny.add(panel);
                     }
@@ -260,9 +259,7 @@ public class AKIb extends JInternalFrame {
             List<Element> elementyTresci = formularz.getTresc().getElementy().getSekcjaOrMultiSekcjaOrTekst();
             for (Element element : elementyTresci) {
                 if (element instanceof Sekcja) {
-                    JPanel panel = new JPanel();
-                    panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
-                    panel = generujSekcje2((Sekcja) element);
+                    JPanel panel = generujSekcje2((Sekcja) element);
                     if (panel != null) {
                         PanelGlowny.add(panel);
 
@@ -352,7 +349,6 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
         datatable1.setPadding(10);
 
         datatable1.addCell(new Paragraph("Nazwa jednostki sprawozdawczej: \n" + dane.CzytajDane().get("Nazwa").toString(), font1));
-        PoleLiczba liczba = new PoleLiczba();
         if (ralraNexFrame.zmienna){
             // This local shadows the miesiac field for the printed heading only; the file name and
             // the dialog below still use the field's "03" or "10".
@@ -1075,14 +1071,12 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
         List<Element> elementySekcji = sekcja.getElementy().getSekcjaOrMultiSekcjaOrTekst();
 
         int liczbaPol = 0;
-        int liczbaPol2 = 0;
 
         for (Element poleElement : elementySekcji) {
             JPanel panelPola = new JPanel();
             if (poleElement instanceof PoleLiczba) {
                 liczbaPol++;
                 PoleInfoZapis poleInfoZapis = new PoleInfoZapis(poleElement);
-                liczbaPol2++;
                 PoleLiczba poleLiczba = (PoleLiczba) poleElement;
                 panelPola.setLayout(new BoxLayout(panelPola, BoxLayout.Y_AXIS));
                 String trescPytania = poleLiczba.getNazwa();
@@ -1264,7 +1258,6 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
         panelSekcji.setBorder(javax.swing.BorderFactory.createTitledBorder(null, null, javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 14)));
         List<Element> elementySekcji = sekcja.getElementy().getSekcjaOrMultiSekcjaOrTekst();
         int liczbaPol = 0;
-        int liczbaPol2 = 0;
 
         JPanel panelPytania7 = new JPanel();
         panelPytania7.setLayout(new BoxLayout(panelPytania7, BoxLayout.Y_AXIS));
@@ -1301,7 +1294,6 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
         JCheckBox fieldCheck3 = new JCheckBox();
         JCheckBox fieldCheck4 = new JCheckBox();
         Map MJCheckBox = new HashMap();
-        Boolean fieldCheck5 = false;
 
         // odp4 uses Integer keys 1 to 4 and odp6 uses the p6 answer codes as String keys; both
         // hold "T" or "F". The re-enable test for answer 4 reads odp6 keys "1" to "5". So p6 must
@@ -1377,8 +1369,6 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                     odp4.put(3,"F");
                     odp4.put(4,"F");
 
-                    poleWybor.getWartosci().getPoleWyborWartosc().size();
-
                     // p4 needs at least four values. They map in order to fieldCheck1 to
                     // fieldCheck4, and index 3 is the exclusive answer 4.
                     PoleWyborWartosc poleWyborWartosc1 = poleWybor.getWartosci().getPoleWyborWartosc().get(0);
@@ -1430,7 +1420,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                             } else {
                                 odp4.put(1,"F");
                             }
-                            System.out.println("odp6 4-1 "+odp6.get("1".toString()));
+                            System.out.println("odp6 4-1 "+odp6.get("1"));
                             if((odp4.get(1).equals("F")) && (odp4.get(2).equals("F")) && (odp4.get(3).equals("F")) &&
                                     (odp6.get("1").equals("F")) && (odp6.get("2").equals("F")) && (odp6.get("3").equals("F")) &&
                                     (odp6.get("4").equals("F")) && (odp6.get("5").equals("F"))){
@@ -2823,9 +2813,8 @@ System.out.println("październik");
                 }
 
                 // sprawdzenie zakresu pyt 2
-                String Spom = new String();
+                String Spom = OdpForm.get("p2");
                 double Dpom;
-                Spom = OdpForm.get("p2");
 System.out.println("Spom "  +Spom);
                 // An empty answer skips the range check, because the empty case is reported
                 // separately below. A non-numeric answer makes parseDouble throw
@@ -3069,9 +3058,8 @@ System.out.println("Spom " +Spom.length());
                     // The work maps take p2 from the header and the p4 and p6 ticks from the body.
                     WypelnijMapeOdpowiedziUzytkownika(form, elementyNaglowka, new HashMap<String, String>(), new HashMap<String, String>(), new HashMap<String, String>(), mapaRobocza3, new HashMap<String, String>(), mapaRobocza4, mapaRobocza5);
                     WypelnijMapeOdpowiedziUzytkownika(form, elementyTresci, new HashMap<String, String>(), new HashMap<String, String>(), new HashMap<String, String>(), mapaRobocza3, new HashMap<String, String>(), mapaRobocza4, mapaRobocza5);
-                    String Spom = new String();
+                    String Spom = mapaRobocza4.get("p2");
                     double Dpom;
-                    Spom = mapaRobocza4.get(("p2"));
                     Dpom = Double.parseDouble(Spom);
                     if (Dpom < 0 || Dpom > 9999) {
                         blad1 = "Pyt 2: Dopuszczalne są wyłącznie wartości całkowite w zakresie 0 - 9999" + "\n";
@@ -3171,9 +3159,6 @@ System.out.println("Spom " +Spom.length());
             marshaller.setProperty(Marshaller.JAXB_ENCODING, "windows-1250");
             marshaller.marshal(sprawozdanie, out);
             out.close();
-
-            GregorianCalendar gk = new GregorianCalendar();
-            new Date(gk.getTimeInMillis());
 
             java.util.Date data = new java.util.Date();
             // getMonth is zero-based, so adding one gives 1–12. For example, March gives 2, then
@@ -3935,7 +3920,7 @@ System.out.println("Spom " +Spom.length());
         } else {
             // The form's REGON is shown cut to nine characters, which throws if the field holds
             // fewer.
-            JOptionPane.showMessageDialog(this, "Niezgodność NR REGON na formularzu i w pliku XML.\n NR REGON na formularzu " + txtRegon.getText().toString().substring(0, 9) + "\n NR REGON w pliku XML " + newRegon, "Błąd", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(this, "Niezgodność NR REGON na formularzu i w pliku XML.\n NR REGON na formularzu " + txtRegon.getText().substring(0, 9) + "\n NR REGON w pliku XML " + newRegon, "Błąd", JOptionPane.ERROR_MESSAGE);
             if (JOptionPane.showConfirmDialog(JOptionPane.getFrameForComponent(this), "Przed wysłaniem sprawozdania na serwer należy ponownie zapisać dane . \n Czy utworzyć plik XML z poprawnym NR REGON? ", "Informacja", JOptionPane.YES_NO_CANCEL_OPTION) == JOptionPane.YES_OPTION) {
                 // Saving again disposes this frame and opens a new one. newRegon and fileOut on
                 // this object are updated only after that save.

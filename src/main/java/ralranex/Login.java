@@ -115,8 +115,7 @@ public class Login extends javax.swing.JDialog {
             // The server address is the toString() of the object serialized in
             // ./dane/UstawieniaSerwera.ser, resolved against the working directory. A missing file
             // ends in the IOException handler.
-            ObjectInputStream in;
-            in = new ObjectInputStream(new FileInputStream("./dane/UstawieniaSerwera.ser"));
+            ObjectInputStream in = new ObjectInputStream(new FileInputStream("./dane/UstawieniaSerwera.ser"));
             URL url = new URL(in.readObject().toString());
             in.close();
 
@@ -129,8 +128,7 @@ public class Login extends javax.swing.JDialog {
 
             logger.error("Port " + port);
 
-            String xmlD = "";
-            xmlD = convertToString(doc);
+            String xmlD = convertToString(doc);
 
             logger.debug("XMLWEJSCIOWY");
             logger.debug(xmlD);
@@ -149,11 +147,9 @@ public class Login extends javax.swing.JDialog {
                         options[0]); //default button title
                 if (n == JOptionPane.YES_OPTION) {
 
-                    WalidacjaError[] table;
-
                     // The flag is true only on this branch, which is reached after the user agreed
                     // to replace the existing report.
-                    table = port.walidujIZapiszSprawozdanie1(xmlD, regon, true);
+                    WalidacjaError[] table = port.walidujIZapiszSprawozdanie1(xmlD, regon, true);
 
                     // An empty array means the report was stored with no validation messages.
                     if (table.length == 0) {
@@ -228,10 +224,9 @@ public class Login extends javax.swing.JDialog {
             } else {
                 logger.debug(symbForm + " - sprawozdanie nie istnieje");
 
-                WalidacjaError[] table;
                 // Two-argument call for a report that does not exist yet. Unlike the overwrite
                 // branch, an error-free result here leaves status unchanged.
-                table = port.walidujIZapiszSprawozdanie(xmlD, regon);
+                WalidacjaError[] table = port.walidujIZapiszSprawozdanie(xmlD, regon);
 
                 if (table.length == 0) {
                     logger.debug("Sprawozdanie przeslano");

@@ -386,13 +386,10 @@ private void desktopPaneComponentRemoved(ContainerEvent evt) {
  * Unlike Dane firmy and Pomoc, each click adds a further AdresURL frame rather than reusing one.
  */
 private void settingsMenuItemActionPerformed(java.awt.event.ActionEvent evt) {
-        boolean existFrame = false;
-        if (!existFrame) {
-        	AdresURL adresURL = new AdresURL();
-            adresURL.setVisible(true);
-            desktopPane.add(adresURL);
-            desktopPane.getDesktopManager().activateFrame(adresURL);
-        }
+        AdresURL adresURL = new AdresURL();
+        adresURL.setVisible(true);
+        desktopPane.add(adresURL);
+        desktopPane.getDesktopManager().activateFrame(adresURL);
     }
 
 /**
@@ -405,7 +402,7 @@ private void DaneFirmyjMenuItemActionPerformed(java.awt.event.ActionEvent evt) {
         
         for (int i = 0; i < components.length; ++i) {
             if (components[i] instanceof DaneFirmy) {
-                ((DaneFirmy)components[i]).setVisible(true);
+                components[i].setVisible(true);
                 desktopPane.getDesktopManager().activateFrame((DaneFirmy)components[i]);
                 existFrame = true;
                 break;
@@ -457,7 +454,7 @@ private void pomocMenuItemActioPerformed(java.awt.event.ActionEvent evt) {
         
         for (int i = 0; i < components.length; ++i) {
             if (components[i] instanceof Pomoc) {
-                ((Pomoc)components[i]).setVisible(true);
+                components[i].setVisible(true);
                 desktopPane.getDesktopManager().activateFrame((Pomoc)components[i]);
                 existFrame = true;
                 break;

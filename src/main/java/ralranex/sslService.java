@@ -105,7 +105,7 @@ public class sslService extends javax.swing.JDialog {
         if (!ic.isCertificate()){
             if (ile > 0){                     
                    // certyfikat nie jest zainstalowany
-                   String result[][] = (String[][]) null;
+                   String result[][] = null;
                    List<String> certyfikaty = new ArrayList<String>();
                     try {
                         result = ic.writeCertificates();
