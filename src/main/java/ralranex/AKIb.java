@@ -206,7 +206,8 @@ public class AKIb extends JInternalFrame {
         //ustawianie danych firmy
         txtRegon.setText(daneFirmy.CzytajDane().get("Regon").toString());
         txtEmail.setText(daneFirmy.CzytajDane().get("Email").toString());
-        // A form already sent may not be sent or exported to XML again and counts as complete.
+        // A form being filled in can't be sent or saved to XML until Sprawdź passes; the form
+        // reopened after Zapisz XML can be sent.
         if (akt_send) {
             buttonWyslij1.setEnabled(false);
             buttonXML1.setEnabled(false);
@@ -219,8 +220,8 @@ public class AKIb extends JInternalFrame {
         panelBladUznaniowy.setVisible(false);
         
         // The two-digit month code goes only into the PDF file name and must match the month name
-        // PDF_AK_Ib prints from the same zmienna flag.
-        if (ralraNexFrame.zmienna){
+        // PDF_AK_Ib prints from the same czyMarzec flag.
+        if (ralraNexFrame.czyMarzec){
             miesiac = "03";
         }else {
             miesiac = "10";
@@ -349,13 +350,13 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
         datatable1.setPadding(10);
 
         datatable1.addCell(new Paragraph("Nazwa jednostki sprawozdawczej: \n" + dane.CzytajDane().get("Nazwa").toString(), font1));
-        if (ralraNexFrame.zmienna){
+        if (ralraNexFrame.czyMarzec){
             // This local shadows the miesiac field for the printed heading only; the file name and
             // the dialog below still use the field's "03" or "10".
             String miesiac = "Marzec";
             datatable1.addCell(new Paragraph(formularz.getSymbol() +" "+ formularz.getNazwa() + "   za miesiąc: "+miesiac, font));
 
-        }else if (!ralraNexFrame.zmienna){
+        }else if (!ralraNexFrame.czyMarzec){
             String miesiac = "Październik";
             datatable1.addCell(new Paragraph(formularz.getSymbol() +" "+ formularz.getNazwa() + "   za miesiąc: "+miesiac, font));
         }
@@ -414,13 +415,13 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
 
 
 	/**
-	 * Writes rows into datatable2 for every Sekcja in elementyNaglowka and skips other element
+	 * Writes rows into datatable2 for every Sekcja in elementy and skips other element
 	 * types. Every field that renders fills five columns, either in one go or split between its
 	 * _2007 and _2008 twin, so changing a colspan or a cell count in one branch shifts every later
 	 * row. Fields ending in _2007 fill the column labelled 2009, and _2008 fields the column
 	 * labelled 2010. czcionkaRok is used only for those year labels.
 	 */
-	public void rysujSekcje(List<Element> elementyNaglowka, PdfPTable datatable2, Font czcionka, Font czcionkaRok) throws BadElementException, DocumentException, IOException {
+	public void rysujSekcje(List<Element> elementy, PdfPTable datatable2, Font czcionka, Font czcionkaRok) throws BadElementException, DocumentException, IOException {
 		
 		 // The font path is resolved against the working directory, and the font is loaded again
 		 // on every call. If the file cannot be read, createFont throws and no rows are written.
@@ -434,9 +435,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
 		 Chunk nieCheckbox = new Chunk("o",czcionkaWingdings);
 		 Chunk takCheckbox = new Chunk("x",czcionkaWingdings);
 
-		 int licznik = 0;
-		 
-		 for (Element element : elementyNaglowka) {
+		 for (Element element : elementy) {
 			 // sprawdz czy w obiekcie El jest Sekcja
 		 
 		     if (element instanceof Sekcja){
@@ -1826,10 +1825,10 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
 
                         // The edit formula is compared as literal text, not evaluated. Previous
                         // ticks are restored and the boxes registered in poleInfoZapis only when
-                        // it matches and ralraNexFrame.zmienna is false. Otherwise this build
+                        // it matches and ralraNexFrame.czyMarzec is false. Otherwise this build
                         // stores nothing for the field id, and any entry from an earlier build
                         // stays as it was.
-                        if (!ralraNexFrame.zmienna && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
+                        if (!ralraNexFrame.czyMarzec && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
                             fieldCheck.setEnabled(true);
                             if (poleInfoZapisOld != null && poleInfoZapisOld.getCheckBoxList() != null) {
                                 for (JCheckBox checkBoxOld : poleInfoZapisOld.getCheckBoxList()) {
@@ -1847,7 +1846,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                         // while buttonWyslij1 is disabled and the edit formula matched above.
                         if (buttonWyslij1.isEnabled()) {
                             fieldCheck.setEnabled(false);
-                        }else if (!ralraNexFrame.zmienna && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
+                        }else if (!ralraNexFrame.czyMarzec && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
                             fieldCheck.setEnabled(true);
                         }
                     }
@@ -1967,7 +1966,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                                 label.add(odp);
                                 rok.add(rok_09);
                             }
-                            if (!ralraNexFrame.zmienna && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
+                            if (!ralraNexFrame.czyMarzec && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
                                 fieldRadioGroup.add(fieldRadio);
                                 fieldRadio.setEnabled(true);
                                 // Restores the choice by comparing the stored group's selected
@@ -1983,15 +1982,15 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                             panelRadio2.setLayout(new FlowLayout(FlowLayout.LEFT));
                             if (buttonWyslij1.isEnabled()) {
                                 fieldRadio.setEnabled(false);
-                            } else if (!ralraNexFrame.zmienna && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
+                            } else if (!ralraNexFrame.czyMarzec && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
                                 fieldRadio.setEnabled(true);
                             }
                         }
 
                         // The button calls czysc_pytanie7 and is disabled when
-                        // ralraNexFrame.zmienna is true.
+                        // ralraNexFrame.czyMarzec is true.
                         final JButton guzik = new JButton();
-                        if(ralraNexFrame.zmienna){
+                        if(ralraNexFrame.czyMarzec){
                             guzik.setEnabled(false);
                         }
                         guzik.setText("usuń odp.");
@@ -2129,7 +2128,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                                 labelb.add(odp);
                                 rok.add(rok_09);
                             }
-                            if (!ralraNexFrame.zmienna && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
+                            if (!ralraNexFrame.czyMarzec && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
                                 fieldRadioGroup.add(fieldRadio2);
                                 fieldRadio2.setEnabled(true);
                                 if (poleInfoZapisOld != null && poleInfoZapisOld.getFieldRadioGroup().getSelection() != null &&
@@ -2142,7 +2141,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                             panelRadio3.setLayout(new FlowLayout(FlowLayout.LEFT));
                             if (buttonWyslij1.isEnabled()) {
                                 fieldRadio2.setEnabled(false);
-                            } else if (!ralraNexFrame.zmienna && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
+                            } else if (!ralraNexFrame.czyMarzec && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
                                 fieldRadio2.setEnabled(true);
                             }
                         }
@@ -2261,7 +2260,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                                 labelc.add(odp);
                                 rok.add(rok_09);
                             }
-                            if (!ralraNexFrame.zmienna && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
+                            if (!ralraNexFrame.czyMarzec && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
 
                                 fieldRadioGroup.add(fieldRadio);
                                 fieldRadio.setEnabled(true);
@@ -2275,7 +2274,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                             panelRadio4.setLayout(new FlowLayout(FlowLayout.LEFT));
                             if (buttonWyslij1.isEnabled()) {
                                 fieldRadio.setEnabled(false);
-                            } else if (!ralraNexFrame.zmienna && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
+                            } else if (!ralraNexFrame.czyMarzec && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
                                 fieldRadio.setEnabled(true);
                             }
                         }
@@ -2347,7 +2346,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                                 labeld.add(odp);
                                 rok.add(rok_09);
                             }
-                            if (!ralraNexFrame.zmienna && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
+                            if (!ralraNexFrame.czyMarzec && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
                                 fieldRadioGroup.add(fieldRadio);
                                 fieldRadio.setEnabled(true);
                                 if (poleInfoZapisOld != null && poleInfoZapisOld.getFieldRadioGroup().getSelection() != null &&
@@ -2360,7 +2359,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
                             panelRadio5.setLayout(new FlowLayout(FlowLayout.LEFT));
                             if (buttonWyslij1.isEnabled()) {
                                 fieldRadio.setEnabled(false);
-                            } else if (!ralraNexFrame.zmienna && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
+                            } else if (!ralraNexFrame.czyMarzec && "KB:badanieEdycjaNumer == \"2\"".equals(poleWybor.getFormulaEdycji())) {
                                 fieldRadio.setEnabled(true);
                             }
                         }
@@ -2795,7 +2794,7 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
 
             // The document is cleared and rebuilt only on this path, so running the check again
             // does not stack old messages on new ones.
-            if (!ralraNexFrame.zmienna) {
+            if (!ralraNexFrame.czyMarzec) {
 System.out.println("październik");
                 dokBledy.remove(0, dokBledy.getLength());
 
@@ -3052,9 +3051,9 @@ System.out.println("Spom " +Spom.length());
   
             }
             else {
-                // This branch runs only when zmienna is true. Its checks change valid but write
+                // This branch runs only when czyMarzec is true. Its checks change valid but write
                 // nothing into the document.
-                if (ralraNexFrame.zmienna) {
+                if (ralraNexFrame.czyMarzec) {
                     // The work maps take p2 from the header and the p4 and p6 ticks from the body.
                     WypelnijMapeOdpowiedziUzytkownika(form, elementyNaglowka, new HashMap<String, String>(), new HashMap<String, String>(), new HashMap<String, String>(), mapaRobocza3, new HashMap<String, String>(), mapaRobocza4, mapaRobocza5);
                     WypelnijMapeOdpowiedziUzytkownika(form, elementyTresci, new HashMap<String, String>(), new HashMap<String, String>(), new HashMap<String, String>(), mapaRobocza3, new HashMap<String, String>(), mapaRobocza4, mapaRobocza5);
@@ -3310,17 +3309,17 @@ System.out.println("Spom " +Spom.length());
     }
 
     /**
-     * Serializuje dane użytkowników do pliku tymczasowego: temp_m.ser, gdy ralraNexFrame.zmienna ma wartość true,
+     * Serializuje dane użytkowników do pliku tymczasowego: temp_m.ser, gdy ralraNexFrame.czyMarzec ma wartość true,
      * a w przeciwnym razie temp_p.ser.
      *
      * @param kom              - czy wyświetlić komunikat o zapisie.
      * @param daneUzytkownikow - dane do zapisania.
      */
     private void serializacja(Boolean kom, Map<String, Map<String, PoleInfoZapis>> daneUzytkownikow) {
-        // zmienna only picks the target file; both branches are otherwise the same. Each call
+        // czyMarzec only picks the target file; both branches are otherwise the same. Each call
         // replaces the earlier temp file. Every object reachable from the map must be
         // Serializable, or writeObject fails and the warning is shown.
-        if (ralraNexFrame.zmienna) {
+        if (ralraNexFrame.czyMarzec) {
 
             try {
                 ObjectOutput out = new ObjectOutputStream(new FileOutputStream("./dane/temp_m.ser"));
@@ -3334,7 +3333,7 @@ System.out.println("Spom " +Spom.length());
                 ex.printStackTrace();
                 JOptionPane.showMessageDialog(this, "Nie uda\u0142o si\u0119 zapisa\u0107 danych.", "Uwaga", JOptionPane.WARNING_MESSAGE);
             }
-        } else if (!ralraNexFrame.zmienna) {
+        } else if (!ralraNexFrame.czyMarzec) {
 
             try {
                 ObjectOutput out = new ObjectOutputStream(new FileOutputStream("./dane/temp_p.ser"));
@@ -3773,13 +3772,13 @@ System.out.println("Spom " +Spom.length());
         RalraNexFrame.newMenuItem.setEnabled(true);
         File f = new File("./dane/temp_m.ser");
         File ff = new File("./dane/temp_p.ser");
-        // zmienna picks which temp file and which open item count. Loaded user data also enables
+        // czyMarzec picks which temp file and which open item count. Loaded user data also enables
         // opening even when the file is absent.
-        if (ralraNexFrame.zmienna && (f.exists() || daneUzytkownikow != null)) {
+        if (ralraNexFrame.czyMarzec && (f.exists() || daneUzytkownikow != null)) {
             RalraNexFrame.openMenuItem.setEnabled(true);
             ralraNexFrame.open_marzec.setEnabled(true);
             ralraNexFrame.open_pazdziernik.setEnabled(false);
-        } else if (!ralraNexFrame.zmienna && (ff.exists() || daneUzytkownikow != null)) {
+        } else if (!ralraNexFrame.czyMarzec && (ff.exists() || daneUzytkownikow != null)) {
             RalraNexFrame.openMenuItem.setEnabled(true);
             ralraNexFrame.open_pazdziernik.setEnabled(true);
             ralraNexFrame.open_marzec.setEnabled(false);
@@ -3881,11 +3880,11 @@ System.out.println("Spom " +Spom.length());
         RalraNexFrame.newMenuItem.setEnabled(true);
         File f = new File("./dane/temp_m.ser");
         File ff = new File("./dane/temp_p.ser");
-        if (ralraNexFrame.zmienna && (f.exists() || daneUzytkownikow != null)) {
+        if (ralraNexFrame.czyMarzec && (f.exists() || daneUzytkownikow != null)) {
             RalraNexFrame.openMenuItem.setEnabled(true);
             ralraNexFrame.open_marzec.setEnabled(true);
             ralraNexFrame.open_pazdziernik.setEnabled(false);
-        } else if (!ralraNexFrame.zmienna && (ff.exists() || daneUzytkownikow != null)) {
+        } else if (!ralraNexFrame.czyMarzec && (ff.exists() || daneUzytkownikow != null)) {
             RalraNexFrame.openMenuItem.setEnabled(true);
             ralraNexFrame.open_pazdziernik.setEnabled(true);
             ralraNexFrame.open_marzec.setEnabled(false);

@@ -59,7 +59,7 @@ public class RalraNexFrame extends JFrame {
 	private DaneFirmy danefirmy;
 	
 	public Map<String, Map<String , PoleInfoZapis>> daneUzytkownikow= new HashMap<String, Map<String, PoleInfoZapis>>();	
-    Boolean zmienna;
+    Boolean czyMarzec;
     Boolean akt_send;
 	PoleInfoZapis poleInfoZapis;
 	private JMenuItem DaneFirmyjMenuItem;
@@ -327,7 +327,7 @@ private boolean deserializujDane_pazdziernik() {
         pomocMenuItem.setText("Pomoc");
         pomocMenuItem.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent evt) {
-                    pomocMenuItemActioPerformed(evt);
+                    pomocMenuItemActionPerformed(evt);
                 }
             });
         pomocMenu.add(pomocMenuItem);
@@ -435,9 +435,9 @@ private void open_marzecActionPerformed(ActionEvent evt) {
             		daneUzytkownikow.put(nazwaFormularza,new HashMap<String, PoleInfoZapis>()); 
             		}
             	}
-            	// zmienna is the only setting that differs between the month handlers: true for
+            	// czyMarzec is the only setting that differs between the month handlers: true for
             	// marzec, false for październik. akt_send is true on every path shown.
-            	zmienna=true;	
+            	czyMarzec=true;	
             	akt_send=true;
             	AKIb formFrame = new AKIb(this, nazwaFormularza, akt_send);
             formFrame.show();
@@ -448,7 +448,7 @@ private void open_marzecActionPerformed(ActionEvent evt) {
 /**
  * This uses the same single-instance rule as Dane firmy, applied to Pomoc.
  */
-private void pomocMenuItemActioPerformed(java.awt.event.ActionEvent evt) {
+private void pomocMenuItemActionPerformed(java.awt.event.ActionEvent evt) {
         Component[] components = desktopPane.getComponents();
         boolean existFrame = false;
         
@@ -516,7 +516,7 @@ private void new_marzecActionPerformed(ActionEvent evt) {
                 {((AKIb)components[i]).dispose();
                 break;}
             }
-        zmienna=true;	
+        czyMarzec=true;	
         akt_send=true;
 	    // A new form always starts from an empty field map, discarding anything held in memory.
 	    // The temp files on disk are not touched here.
@@ -546,7 +546,7 @@ private void new_pazdziernikActionPerformed(ActionEvent evt) {
 	                {((AKIb)components[i]).dispose();
 	                break;}
 	            }
-	        zmienna=false;	
+	        czyMarzec=false;	
 	        akt_send=true;
 	        // This also clears the in-memory data before the frame is built, so the październik
 	        // form opens blank even after an earlier open.
@@ -582,7 +582,7 @@ private void open_pazdziernikActionPerformed(ActionEvent evt) {
         		daneUzytkownikow.put(nazwaFormularza,new HashMap<String, PoleInfoZapis>());
             	}
            }
-    zmienna=false;	
+    czyMarzec=false;	
 	akt_send=true;
 	
 	AKIb formFrame = new AKIb(this, nazwaFormularza, akt_send);
