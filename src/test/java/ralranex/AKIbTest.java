@@ -18,7 +18,7 @@ import javax.swing.JTextPane;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 7-13 and 15: the October form from Nowy through Zapisz XML, and the check's rules. */
+/** The October form from Nowy through Zapisz XML, and the check's rules. */
 class AKIbTest {
 
     RalraNexFrame okno;

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1-6, 16 and 17: start, company data, server settings, about, help, contact, quit and the previews. */
+/** Start, company data, server settings, about, help, contact, quit and the previews. */
 class RalraNexFrameTest {
 
     RalraNexFrame okno;

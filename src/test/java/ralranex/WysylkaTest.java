@@ -28,9 +28,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * Job 14 and sslService.main of job 17: sending the report to the stand-in reporting server. The
- * JVM reads jsslcacerts once, at its first HTTPS call, so the send that accepts the certificate runs
- * first.
+ * Sending the report to the stand-in reporting server, and sslService.main. The JVM reads
+ * jsslcacerts once, at its first HTTPS call, so the send that accepts the certificate runs first.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class WysylkaTest {
