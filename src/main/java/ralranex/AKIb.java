@@ -330,13 +330,13 @@ private void exportToPdf(String Nazwa, Boolean dopis, Boolean kom) {
         Font font = FontFactory.getFont("Times-Bold", "Cp1250", 10);
         // The Wingdings font is embedded from a path relative to the working directory; a missing
         // file throws IOException.
-        Font font3 = new Font(BaseFont.createFont("./fonts/wingding.ttf", BaseFont.IDENTITY_H, true), 12);
+        Font font3 = new Font(BaseFont.createFont("./fonts/wingding.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED), 12);
 
         Font font1 = FontFactory.getFont("Times-Bold", "Cp1250", 10);
-        Font font5 = new Font(BaseFont.createFont("./fonts/wingding.ttf", BaseFont.IDENTITY_H, true), 9);
+        Font font5 = new Font(BaseFont.createFont("./fonts/wingding.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED), 9);
 
         Font font2 = FontFactory.getFont("Times-Bold", "Cp1250", 12);
-        Font font21 = new Font(BaseFont.createFont("./fonts/wingding.ttf", BaseFont.IDENTITY_H, true), 12);
+        Font font21 = new Font(BaseFont.createFont("./fonts/wingding.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED), 12);
         Font font4 = FontFactory.getFont("Times-Bold", "Cp1250", 8);
         //----------------------------------dodac date obecna
         GregorianCalendar gk = new GregorianCalendar();
